@@ -59,7 +59,7 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 	
 	private TextView address_bar_text;
 	private View mListFooterRow;
-	private String addressText;
+	protected String addressText;
 	public YeniBasvuruMVC basvuruMVC;
 	public GeoPoint benim;
 	
@@ -85,6 +85,13 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 
 
 		mMapView.setBuiltInZoomControls(true);
+		// The map's touches go to the gesture callbacks below, so a tap reaches onSingleTapUp.
+		final GestureDetector gestureDetector = new GestureDetector(this, this);
+		mMapView.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		});
 		mMapController = mMapView.getController();	
 		mMyLocation = new MyLocationOverlay(this, mMapView);
 
@@ -117,19 +124,24 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 				// lat and lon come from the latest tap; city and addressText come from the latest
 				// successful geocode.
 				if(city){
-				basvuruMVC.setLongtitude(java.lang.Double.toString(lon));
-				basvuruMVC.setLatitude(java.lang.Double.toString(lat));
-				basvuruMVC.setAdress(addressText);
-				Intent intent = new Intent(LocationActivity.this, YeniBasvuru.class);
-				intent.putExtra("basvuruMVC",basvuruMVC);
-				// Starts a new YeniBasvuru carrying the updated model; this activity stays on the
-				// stack.
-				startActivity(intent);
+				konumuGonder();
 				}else{
 				alertDialog.show();	
 				}
 			}
 		});
+	}
+
+	/** Hands the picked location on; LocationActivityMap2 returns it as a result instead. */
+	protected void konumuGonder() {
+		basvuruMVC.setLongtitude(java.lang.Double.toString(lon));
+		basvuruMVC.setLatitude(java.lang.Double.toString(lat));
+		basvuruMVC.setAdress(addressText);
+		Intent intent = new Intent(LocationActivity.this, YeniBasvuru.class);
+		intent.putExtra("basvuruMVC",basvuruMVC);
+		// Starts a new YeniBasvuru carrying the updated model; this activity stays on the
+		// stack.
+		startActivity(intent);
 	}
 
 	private void getCurrentLocationLA() {

@@ -43,6 +43,16 @@ public class BasvuruSonucGoster extends BaseActivity{
         
         veritabani = new VeriTabaniKisi(this);
         basSonuc = (BasSonuc) getIntent().getSerializableExtra("basSonuc");
+        // From BasvurularimYeni a sent application comes instead; its status is asked of the service.
+        basvuruMVC = (YeniBasvuruMVC) getIntent().getSerializableExtra("basvuruMVC");
+        if (basvuruMVC != null) {
+            try {
+                basSonuc = basvuruSonucGetir(basvuruMVC);
+            } catch (JSONException e) {
+                finish();
+                return;
+            }
+        }
 
         // only the date part of "DateOfEvent" is shown
         TextView tarih = (TextView)findViewById(R.id.basvuru_tarihi);
