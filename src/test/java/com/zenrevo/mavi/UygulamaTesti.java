@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenrevo.mavi.views.VeriTabaniKisi;
 
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 
 import mobilesvc.MobileService;
@@ -37,6 +41,19 @@ public abstract class UygulamaTesti {
 		cv.put("mail", "ahmet@example.com");
 		cv.put("cinsiyet", "");
 		new VeriTabaniKisi(RuntimeEnvironment.getApplication()).getWritableDatabase().insertOrThrow("KISI", null, cv);
+	}
+
+	/** Taps the button that shows the given text, as the user does. */
+	static void bas(Activity ekran, String yazi) {
+		ArrayList<View> bulunan = new ArrayList<View>();
+		ekran.getWindow().getDecorView().findViewsWithText(bulunan, yazi, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : bulunan) {
+			if (((TextView) view).getText().toString().equals(yazi)) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no button " + yazi);
 	}
 
 	/** Opens the screen that from started last, and checks that it is of the given class. */
