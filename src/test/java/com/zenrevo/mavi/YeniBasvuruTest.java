@@ -1,0 +1,181 @@
+package com.zenrevo.mavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenrevo.mavi.views.BasvuruSonucGoster;
+import com.zenrevo.mavi.views.BasvurularimYeni;
+import com.zenrevo.mavi.views.VeriTabaniKisi;
+import com.zenrevo.mavi.views.YeniBasvuru;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import mobilesvc.MobileService;
+
+public class YeniBasvuruTest extends UygulamaTesti {
+
+	private YeniBasvuru yeni() {
+		kisiKaydet();
+		return Robolectric.buildActivity(YeniBasvuru.class).setup().get();
+	}
+
+	/** Picks a photo from the phone's gallery for the given slot. */
+	private static void galeridenResim(YeniBasvuru ekran, int slot) {
+		ekran.findViewById(slot).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult secici = shadowOf(ekran).getNextStartedActivityForResult();
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		Uri resim = Uri.parse("content://media/external/images/media/" + slot);
+		shadowOf(ekran.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(jpeg.toByteArray()));
+		shadowOf(ekran).receiveResult(secici.intent, Activity.RESULT_OK, new Intent().setData(resim));
+	}
+
+	/** Takes a photo with the phone's camera for the given slot. */
+	private static void kameradanResim(YeniBasvuru ekran, int slot) {
+		ekran.findViewById(slot).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult kamera = shadowOf(ekran).getNextStartedActivityForResult();
+		Intent sonuc = new Intent().putExtra("data", Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
+		shadowOf(ekran).receiveResult(kamera.intent, Activity.RESULT_OK, sonuc);
+	}
+
+	private static void yaz(Activity ekran, int id, String yazi) {
+		((EditText) ekran.findViewById(id)).setText(yazi);
+	}
+
+	private static Cursor basvurular() {
+		return new VeriTabaniKisi(RuntimeEnvironment.getApplication()).getReadableDatabase()
+				.rawQuery("SELECT SERVERID, ACIKLAMASI, path1, path2 FROM BASVURU", null);
+	}
+
+	private static String satir(ListView liste, int sira, int id) {
+		return ((TextView) liste.getAdapter().getView(sira, null, liste).findViewById(id)).getText().toString();
+	}
+
+	private static void satiraBas(BasvurularimYeni ekran, int sira) {
+		ListView liste = (ListView) ekran.findViewById(R.id.basvuru_listesi);
+		liste.performItemClick(liste.getAdapter().getView(sira, null, liste), sira, sira);
+	}
+
+	@Test
+	public void aciklamasizBasvuruGonderilmez() {
+		YeniBasvuru ekran = yeni();
+		assertEquals("Ahmet", ((TextView) ekran.findViewById(R.id.ad_editText2)).getText().toString());
+		int gonderilen = MobileService.basvurular.size();
+		bas(ekran, "Gönder");
+		assertEquals("GEREKLİ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals(gonderilen, MobileService.basvurular.size());
+		assertEquals(0, basvurular().getCount());
+	}
+
+	@Test
+	public void ikiResimliBasvuruGonderilirVeListelenir() throws Exception {
+		YeniBasvuru ekran = yeni();
+		galeridenResim(ekran, R.id.iv_pic1);
+		kameradanResim(ekran, R.id.iv_pic2);
+		assertNotNull(((ImageView) ekran.findViewById(R.id.iv_pic2)).getDrawable());
+		yaz(ekran, R.id.adress_edit_text, "Kızılay, Çankaya/Ankara");
+		yaz(ekran, R.id.basvuru_aciklama2, "Kaldırım kırık");
+		bas(ekran, "Gönder");
+
+		JSONObject giden = MobileService.basvurular.get(MobileService.basvurular.size() - 1);
+		assertEquals("Kaldırım kırık", giden.getString("Content"));
+		assertEquals("Kızılay, Çankaya/Ankara", giden.getString("Address"));
+		assertEquals("05551112233", giden.getString("MobilePhoneNumber"));
+		JSONArray resimler = giden.getJSONObject("Attachment").getJSONArray("Images");
+		assertEquals(2, resimler.length());
+		assertTrue(resimler.getJSONObject(1).getString("Data").length() > 100);
+		String no = giden.getString("IncidentID");
+
+		BasvurularimYeni liste = acilan(ekran, BasvurularimYeni.class);
+		ListView satirlar = (ListView) liste.findViewById(R.id.basvuru_listesi);
+		assertEquals("Gönderildi", satir(satirlar, 0, R.id.basvuru_baslik));
+		assertEquals(no + " - Kaldırım kırık", satir(satirlar, 0, R.id.basvuru_serverid));
+
+		satiraBas(liste, 0);
+		BasvuruSonucGoster sonuc = acilan(liste, BasvuruSonucGoster.class);
+		assertEquals("AÇIK", ((TextView) sonuc.findViewById(R.id.basvuru_status)).getText().toString());
+		assertEquals("Kaldırım kırık", ((TextView) sonuc.findViewById(R.id.basvuru_aciklmasi1)).getText().toString());
+	}
+
+	@Test
+	public void taslakKaydedilirVeResmiyleGeriAcilir() {
+		YeniBasvuru ekran = yeni();
+		galeridenResim(ekran, R.id.iv_pic1);
+		yaz(ekran, R.id.basvuru_aciklama2, "Park lambası yanmıyor");
+		bas(ekran, "Kaydet");
+
+		BasvurularimYeni liste = acilan(ekran, BasvurularimYeni.class);
+		ListView satirlar = (ListView) liste.findViewById(R.id.basvuru_listesi);
+		assertEquals("Taslak", satir(satirlar, 0, R.id.basvuru_baslik));
+		satiraBas(liste, 0);
+		YeniBasvuru taslak = acilan(liste, YeniBasvuru.class);
+		assertEquals("Park lambası yanmıyor", ((EditText) taslak.findViewById(R.id.basvuru_aciklama2)).getText().toString());
+		assertNotNull(((ImageView) taslak.findViewById(R.id.iv_pic1)).getDrawable());
+
+		// saved again, the draft's own row is updated
+		bas(taslak, "Kaydet");
+		assertEquals(1, basvurular().getCount());
+	}
+
+	@Test
+	public void ilkResimSilininceIkincisiYerineGecer() {
+		YeniBasvuru ekran = yeni();
+		galeridenResim(ekran, R.id.iv_pic1);
+		galeridenResim(ekran, R.id.iv_pic2);
+		yaz(ekran, R.id.basvuru_aciklama2, "Çöp toplanmadı");
+		bas(ekran, "Kaydet");
+		Cursor iki = basvurular();
+		iki.moveToFirst();
+		String ikinci = iki.getString(3);
+
+		BasvurularimYeni liste = acilan(ekran, BasvurularimYeni.class);
+		satiraBas(liste, 0);
+		ekran = acilan(liste, YeniBasvuru.class);
+		ekran.findViewById(R.id.iv_pic1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ImageView) ekran.findViewById(R.id.iv_pic2)).getDrawable());
+		bas(ekran, "Kaydet");
+		Cursor bir = basvurular();
+		bir.moveToFirst();
+		assertEquals(ikinci, bir.getString(2));
+		assertEquals("", bir.getString(3));
+	}
+
+	@Test
+	public void bosListeYeniBasvuruyaGotürür() {
+		BasvurularimYeni liste = Robolectric.buildActivity(BasvurularimYeni.class).setup().get();
+		ListView satirlar = (ListView) liste.findViewById(R.id.basvuru_listesi);
+		assertEquals(1, satirlar.getAdapter().getCount());
+		assertEquals("Kayıtlı Başvurunuz Yoktur", satir(satirlar, 0, R.id.basvuru_baslik));
+		satiraBas(liste, 0);
+		assertNull(acilan(liste, YeniBasvuru.class).getIntent().getSerializableExtra("basvuruMVC"));
+	}
+}
