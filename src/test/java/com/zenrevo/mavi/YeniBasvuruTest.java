@@ -108,6 +108,8 @@ public class YeniBasvuruTest extends UygulamaTesti {
 		assertEquals("Kaldırım kırık", giden.getString("Content"));
 		assertEquals("Kızılay, Çankaya/Ankara", giden.getString("Address"));
 		assertEquals("05551112233", giden.getString("MobilePhoneNumber"));
+		// no point picked on the map: the default location, in Ankara
+		assertEquals("39.8750", giden.getString("Lat"));
 		JSONArray resimler = giden.getJSONObject("Attachment").getJSONArray("Images");
 		assertEquals(2, resimler.length());
 		assertTrue(resimler.getJSONObject(1).getString("Data").length() > 100);

@@ -86,8 +86,8 @@ public class YeniBasvuru extends BaseActivity {
     public boolean resimVar2 = false;
     public boolean resimVar3 = false;
 
-    public String longiGelen = "39.8750";
-	public String latiGelen = "32.8333";
+    public String longiGelen = "32.8333";
+	public String latiGelen = "39.8750";
 	String path1="";
 	String path2="";
 	String path3="";
