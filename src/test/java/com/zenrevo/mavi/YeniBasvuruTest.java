@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import mobilesvc.MobileService;
 
@@ -44,25 +46,32 @@ public class YeniBasvuruTest extends UygulamaTesti {
 		return Robolectric.buildActivity(YeniBasvuru.class).setup().get();
 	}
 
-	/** Picks a photo from the phone's gallery for the given slot. */
-	private static void galeridenResim(YeniBasvuru ekran, int slot) {
+	/** Taps a photo slot and picks from the dialog: the camera (0) or the gallery (1) hands a photo back. */
+	private static void resim(YeniBasvuru ekran, int slot, int kaynak) {
 		ekran.findViewById(slot).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		ShadowActivity.IntentForResult secici = shadowOf(ekran).getNextStartedActivityForResult();
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		Uri resim = Uri.parse("content://media/external/images/media/" + slot);
-		shadowOf(ekran.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(jpeg.toByteArray()));
-		shadowOf(ekran).receiveResult(secici.intent, Activity.RESULT_OK, new Intent().setData(resim));
+		resimSec(ekran, kaynak);
 	}
 
-	/** Takes a photo with the phone's camera for the given slot. */
-	private static void kameradanResim(YeniBasvuru ekran, int slot) {
-		ekran.findViewById(slot).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowActivity.IntentForResult kamera = shadowOf(ekran).getNextStartedActivityForResult();
-		Intent sonuc = new Intent().putExtra("data", Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
-		shadowOf(ekran).receiveResult(kamera.intent, Activity.RESULT_OK, sonuc);
+	private static void resimSec(YeniBasvuru ekran, int kaynak) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kaynak);
+		ShadowActivity.IntentForResult istek = shadowOf(ekran).getNextStartedActivityForResult();
+		Intent sonuc = new Intent();
+		if (kaynak == 0) {
+			sonuc.putExtra("data", Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888));
+		} else {
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+			Uri resim = Uri.parse("content://media/external/images/media/" + jpeg.size());
+			shadowOf(ekran.getContentResolver()).registerInputStream(resim, new ByteArrayInputStream(jpeg.toByteArray()));
+			sonuc.setData(resim);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // each photo gets a file of its own
+		shadowOf(ekran).receiveResult(istek.intent, Activity.RESULT_OK, sonuc);
+	}
+
+	private static void diyalogDugmesi(int dugme) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(dugme).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void yaz(Activity ekran, int id, String yazi) {
@@ -97,8 +106,8 @@ public class YeniBasvuruTest extends UygulamaTesti {
 	@Test
 	public void ikiResimliBasvuruGonderilirVeListelenir() throws Exception {
 		YeniBasvuru ekran = yeni();
-		galeridenResim(ekran, R.id.iv_pic1);
-		kameradanResim(ekran, R.id.iv_pic2);
+		resim(ekran, R.id.iv_pic1, 1);
+		resim(ekran, R.id.iv_pic2, 0);
 		assertNotNull(((ImageView) ekran.findViewById(R.id.iv_pic2)).getDrawable());
 		yaz(ekran, R.id.adress_edit_text, "Kızılay, Çankaya/Ankara");
 		yaz(ekran, R.id.basvuru_aciklama2, "Kaldırım kırık");
@@ -129,7 +138,7 @@ public class YeniBasvuruTest extends UygulamaTesti {
 	@Test
 	public void taslakKaydedilirVeResmiyleGeriAcilir() {
 		YeniBasvuru ekran = yeni();
-		galeridenResim(ekran, R.id.iv_pic1);
+		resim(ekran, R.id.iv_pic1, 1);
 		yaz(ekran, R.id.basvuru_aciklama2, "Park lambası yanmıyor");
 		bas(ekran, "Kaydet");
 
@@ -149,8 +158,8 @@ public class YeniBasvuruTest extends UygulamaTesti {
 	@Test
 	public void ilkResimSilininceIkincisiYerineGecer() {
 		YeniBasvuru ekran = yeni();
-		galeridenResim(ekran, R.id.iv_pic1);
-		galeridenResim(ekran, R.id.iv_pic2);
+		resim(ekran, R.id.iv_pic1, 1);
+		resim(ekran, R.id.iv_pic2, 1);
 		yaz(ekran, R.id.basvuru_aciklama2, "Çöp toplanmadı");
 		bas(ekran, "Kaydet");
 		Cursor iki = basvurular();
@@ -161,14 +170,29 @@ public class YeniBasvuruTest extends UygulamaTesti {
 		satiraBas(liste, 0);
 		ekran = acilan(liste, YeniBasvuru.class);
 		ekran.findViewById(R.id.iv_pic1).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		diyalogDugmesi(DialogInterface.BUTTON_NEGATIVE);
 		assertNull(((ImageView) ekran.findViewById(R.id.iv_pic2)).getDrawable());
 		bas(ekran, "Kaydet");
 		Cursor bir = basvurular();
 		bir.moveToFirst();
 		assertEquals(ikinci, bir.getString(2));
 		assertEquals("", bir.getString(3));
+	}
+
+	@Test
+	public void degistirilenResimYerindeKalir() {
+		YeniBasvuru ekran = yeni();
+		resim(ekran, R.id.iv_pic1, 1);
+		ekran.findViewById(R.id.iv_pic1).performClick();
+		diyalogDugmesi(DialogInterface.BUTTON_POSITIVE);
+		resimSec(ekran, 0);
+		assertNull(((ImageView) ekran.findViewById(R.id.iv_pic2)).getDrawable());
+		yaz(ekran, R.id.basvuru_aciklama2, "Su borusu patladı");
+		bas(ekran, "Kaydet");
+		Cursor kayit = basvurular();
+		kayit.moveToFirst();
+		assertEquals(40, BitmapFactory.decodeFile(kayit.getString(2)).getHeight()); // the camera's 30x40
+		assertEquals("", kayit.getString(3));
 	}
 
 	@Test
