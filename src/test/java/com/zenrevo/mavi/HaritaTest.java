@@ -47,11 +47,11 @@ public class HaritaTest extends UygulamaTesti {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The user taps the map at (x, y), where the phone's geocoder finds the given address. */
+	/** The user taps the map at (x, y), where the phone's geocoder finds the given address, if any. */
 	private static GeoPoint dokun(Activity harita, int x, int y, String adresSatiri) {
 		Address adres = new Address(new Locale("tr"));
 		adres.setAddressLine(0, adresSatiri);
-		TelefonGeocoder.adres = adres;
+		TelefonGeocoder.adres = adresSatiri == null ? null : adres;
 		MapView map = (MapView) harita.findViewById(R.id.mapview);
 		GeoPoint nokta = map.getProjection().fromPixels(x, y);
 		long t = SystemClock.uptimeMillis();
@@ -92,8 +92,14 @@ public class HaritaTest extends UygulamaTesti {
 	}
 
 	@Test
-	public void ankaraDisiAdresSecilemez() {
+	public void ankaraDisiVeyaAdresiBulunamayanNoktaSecilemez() {
 		LocationActivityMap2 harita = Robolectric.buildActivity(LocationActivityMap2.class).setup().get();
+		dokun(harita, 120, 200, "Kızılay, Çankaya/Ankara");
+		dokun(harita, 10, 10, null);
+		assertEquals("", metin(harita, R.id.address_bar_text));
+		harita.findViewById(R.id.setLocation).performClick();
+		assertEquals("Adres Seçme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertFalse(harita.isFinishing());
 		dokun(harita, 10, 10, "Konak, İzmir");
 		harita.findViewById(R.id.setLocation).performClick();
 		assertEquals("Adres Seçme", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

@@ -116,4 +116,12 @@ public class KisiBilgisiTest extends UygulamaTesti {
 		assertEquals(ekran.getString(R.string.gucellendi), ShadowToast.getTextOfLatestToast());
 		acilan(ekran, Anasayfa.class);
 	}
+
+	@Test
+	public void surumYukselinceTablolarYenidenKurulur() {
+		kisiKaydet();
+		VeriTabaniKisi veritabani = new VeriTabaniKisi(RuntimeEnvironment.getApplication());
+		veritabani.onUpgrade(veritabani.getWritableDatabase(), 1, 2);
+		assertEquals(0, kisiler().getCount());
+	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.zenrevo.mavi.views.Anasayfa;
 import com.zenrevo.mavi.views.BaskanaMesaj;
 import com.zenrevo.mavi.views.BasvuruNoSorgula;
 import com.zenrevo.mavi.views.BasvuruSonucGoster;
+import com.zenrevo.mavi.models.YeniBasvuruMVC;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -76,6 +78,40 @@ public class SorguVeMesajTest extends UygulamaTesti {
 		assertEquals("Sokakta derin bir çukur var.", metin(sonuc, R.id.basvuru_aciklmasi1));
 		assertEquals(R.drawable.arka_yesil,
 				shadowOf(sonuc.findViewById(R.id.basvuru_status).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void boslukluTelefonlaSorguYapilir() {
+		BasvuruNoSorgula ekran = sorgu();
+		alan(ekran, R.id.basvuru_no_sorgula_telefon).setText("0532 123 4567");
+		alan(ekran, R.id.basvuru_no_sorgula_kod).setText("5001");
+		bas(ekran, "Sorgula");
+		assertTrue(ShadowToast.showedToast("Bu telefonla yapılmış böyle bir başvuru yok."));
+	}
+
+	@Test
+	public void servisYoksaEskiSonucGosterilmez() throws Exception {
+		BasvuruNoSorgula ekran = sorgu();
+		alan(ekran, R.id.basvuru_no_sorgula_telefon).setText("05321234567");
+		alan(ekran, R.id.basvuru_no_sorgula_kod).setText("5001");
+		bas(ekran, "Sorgula");
+		acilan(ekran, BasvuruSonucGoster.class);
+		YeniBasvuruMVC gonderilen = new YeniBasvuruMVC(1, "5001", "", "", "", "", "05321234567", "", "", "", "",
+				"", "", "", "", "");
+		BasvuruSonucGoster sonuc;
+		MobileService.stop();
+		try {
+			bas(ekran, "Sorgula");
+			assertTrue(ShadowToast.showedToast("Bir Hata Oluştu."));
+			assertNull(shadowOf(ekran).getNextStartedActivity());
+			ShadowToast.reset();
+			sonuc = Robolectric.buildActivity(BasvuruSonucGoster.class,
+					new Intent().putExtra("basvuruMVC", gonderilen)).setup().get();
+		} finally {
+			MobileService.start();
+		}
+		assertTrue(sonuc.isFinishing());
+		assertEquals("Bir Hata Oluştu.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,11 +30,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 import mobilesvc.MobileService;
@@ -132,6 +136,44 @@ public class YeniBasvuruTest extends UygulamaTesti {
 		BasvuruSonucGoster sonuc = acilan(liste, BasvuruSonucGoster.class);
 		assertEquals("AÇIK", ((TextView) sonuc.findViewById(R.id.basvuru_status)).getText().toString());
 		assertEquals("Kaldırım kırık", ((TextView) sonuc.findViewById(R.id.basvuru_aciklmasi1)).getText().toString());
+	}
+
+	@Test
+	public void servisYoksaHataGosterilirVeTaslakKalir() throws Exception {
+		YeniBasvuru ekran = yeni();
+		yaz(ekran, R.id.basvuru_aciklama2, "Yol çöktü");
+		MobileService.stop();
+		try {
+			bas(ekran, "Gönder");
+		} finally {
+			MobileService.start();
+		}
+		assertTrue(ShadowToast.showedToast("Bir Hata Oluştu."));
+		Cursor kayit = basvurular();
+		kayit.moveToFirst();
+		assertEquals("bos", kayit.getString(0));
+	}
+
+	@Test
+	public void ekranDonunceResimlerKalir() {
+		kisiKaydet();
+		ActivityController<YeniBasvuru> kontrol = Robolectric.buildActivity(YeniBasvuru.class).setup();
+		resim(kontrol.get(), R.id.iv_pic1, 0);
+		YeniBasvuru ekran = kontrol.recreate().get();
+		yaz(ekran, R.id.basvuru_aciklama2, "Ağaç devrildi");
+		bas(ekran, "Kaydet");
+		Cursor kayit = basvurular();
+		kayit.moveToFirst();
+		assertEquals(40, BitmapFactory.decodeFile(kayit.getString(2)).getHeight()); // the camera's 30x40
+	}
+
+	@Test
+	public void kaydedilemeyenResimEklenmez() throws Exception {
+		YeniBasvuru ekran = yeni();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "mavi_masa").createNewFile()); // no photo folder can be made
+		resim(ekran, R.id.iv_pic1, 0);
+		assertNull(((ImageView) ekran.findViewById(R.id.iv_pic1)).getDrawable());
+		assertEquals("Bir Hata Oluştu Tekrar Deneyiniz", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -121,8 +121,7 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 		set_location.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// lat and lon come from the latest tap; city and addressText come from the latest
-				// successful geocode.
+				// lat, lon, city and addressText all come from the latest tap.
 				if(city){
 				konumuGonder();
 				}else{
@@ -242,11 +241,13 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 			Double currentLng = mapPoint.getLongitudeE6() / 1e6;
 
 			Geocoder geocoder = new Geocoder(getApplicationContext(),Locale.getDefault());
+			// Until this point's address is found, the previous tap's address and city don't hold.
+			city = false;
+			addressText = "";
+			address_bar_text.setText(addressText);
 
 			try {		
 			final List<Address> proxAddress = geocoder.getFromLocation(currentLat, currentLng, 1);
-			// An empty result, like an IOException, leaves city, addressText and the address bar
-			// from the previous tap.
 			if (proxAddress.size() > 0) {	
 			mCurrentMarkerAddress = proxAddress.get(0);
 

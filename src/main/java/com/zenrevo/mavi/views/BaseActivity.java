@@ -6,8 +6,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
@@ -39,7 +46,7 @@ public class BaseActivity extends Activity {
 			return crs.getString(crs.getColumnIndex("kod"));
 		}
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(
+			HttpResponse response = calistir(new DefaultHttpClient(),
 					new HttpGet("http://api.example:82/Mobile.svc/auth"));
 			String kod = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8")).getString("Data");
 			ContentValues cv = new ContentValues();
@@ -49,6 +56,28 @@ public class BaseActivity extends Activity {
 			return kod;
 		} catch (Exception e) {
 			return "";
+		}
+	}
+
+	/**
+	 * Android refuses network on the main thread: the request runs on a worker thread, which also
+	 * reads the answer into memory, and the screen waits for it.
+	 */
+	public static HttpResponse calistir(final HttpClient client, final HttpUriRequest istek) throws IOException {
+		FutureTask<HttpResponse> gorev = new FutureTask<HttpResponse>(new Callable<HttpResponse>() {
+			public HttpResponse call() throws IOException {
+				HttpResponse response = client.execute(istek);
+				if (response.getEntity() != null) {
+					response.setEntity(new BufferedHttpEntity(response.getEntity()));
+				}
+				return response;
+			}
+		});
+		new Thread(gorev).start();
+		try {
+			return gorev.get();
+		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 

@@ -116,7 +116,7 @@ public class BaskanaMesaj extends BaseActivity {
 
 			httppostreq.setHeader("Content-Type", "application/json");
 
-			HttpResponse httpresponse = httpclient.execute(httppostreq);
+			HttpResponse httpresponse = calistir(httpclient, httppostreq);
 
 			HttpEntity resultentity = httpresponse.getEntity();
 
@@ -149,7 +149,7 @@ public class BaskanaMesaj extends BaseActivity {
 
 			}
 		} catch (Exception e) {
-
+			baskan_cevap = null;
 		}
 		if (baskan_cevap == null) {
 			Toast.makeText(this, "Bir Hata Oluştu.", Toast.LENGTH_SHORT).show();

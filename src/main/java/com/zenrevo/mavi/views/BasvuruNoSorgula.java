@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -141,9 +142,12 @@ public class BasvuruNoSorgula  extends BaseActivity{
 		String tel = basvuruMVC.getTelefonu();
 		String servid = basvuruMVC.getServerID();
 		String url="";
-		url="http://api.example:82/Mobile.svc/incident/"+tel+"/"+servid+"?auth="+izin;
+		url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
 		JSONObject json;
 		json= doInBackground(url);
+		if (json == null) {
+			return new BasSonuc("false", "false", "Bir Hata Oluştu.", "false");
+		}
 		String durum=json.getString("Status");
 		
 		
@@ -172,7 +176,7 @@ public class BasvuruNoSorgula  extends BaseActivity{
         HttpGet httpget = new HttpGet(url);
         String responseString = "";
         try {
-            HttpResponse response = httpclient.execute(httpget);
+            HttpResponse response = calistir(httpclient, httpget);
             StatusLine statusLine = response.getStatusLine();
             if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -193,6 +197,7 @@ public class BasvuruNoSorgula  extends BaseActivity{
             jObj = new JSONObject(responseString);
         } catch (JSONException e) {
             Log.e("JSON Parser", "Error parsing data " + e.toString());
+            jObj = null;
 
         }
 

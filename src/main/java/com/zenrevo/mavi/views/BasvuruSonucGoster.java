@@ -2,9 +2,11 @@ package com.zenrevo.mavi.views;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenrevo.mavi.R;
 import com.zenrevo.mavi.models.BasSonuc;
@@ -49,6 +51,7 @@ public class BasvuruSonucGoster extends BaseActivity{
             try {
                 basSonuc = basvuruSonucGetir(basvuruMVC);
             } catch (JSONException e) {
+                Toast.makeText(this, "Bir Hata Oluştu.", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -91,9 +94,12 @@ public class BasvuruSonucGoster extends BaseActivity{
     
     String servid = basvuruMVC.getServerID();
     String url="";
-    url="http://api.example:82/Mobile.svc/incident/"+tel+"/"+servid+"?auth="+izin;
+    url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
     JSONObject json;
     json= doInBackground(url);
+    if (json == null) {
+        throw new JSONException("Bir Hata Oluştu.");
+    }
     JSONObject jsonTmp = json.getJSONObject("Incident");
     
     String status = jsonTmp.getString("Status");
@@ -112,7 +118,7 @@ public class BasvuruSonucGoster extends BaseActivity{
       HttpGet httpget = new HttpGet(url);
       String responseString = "";
       try {
-          HttpResponse response = httpclient.execute(httpget);
+          HttpResponse response = calistir(httpclient, httpget);
           StatusLine statusLine = response.getStatusLine();
           if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
               ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -133,6 +139,7 @@ public class BasvuruSonucGoster extends BaseActivity{
           jObj = new JSONObject(responseString);
       } catch (JSONException e) {
           Log.e("JSON Parser", "Error parsing data " + e.toString());
+          jObj = null;
 
       }
 

@@ -260,7 +260,7 @@ public class KisiBilgisi extends BaseActivity {
 			httppostreq.setEntity(se);
 			httppostreq.setHeader("Content-Type", "application/json");
 
-			HttpResponse httpresponse = httpclient.execute(httppostreq);
+			HttpResponse httpresponse = calistir(httpclient, httppostreq);
 			HttpEntity resultentity = httpresponse.getEntity();
 
 			if (resultentity != null) {

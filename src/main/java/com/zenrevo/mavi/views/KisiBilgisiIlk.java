@@ -244,7 +244,7 @@ public class KisiBilgisiIlk extends Activity{
 			
 			httppostreq.setEntity(se);
 			httppostreq.setHeader("Content-Type", "application/json");
-			HttpResponse httpresponse = httpclient.execute(httppostreq);
+			HttpResponse httpresponse = BaseActivity.calistir(httpclient, httppostreq);
 			
 			HttpEntity resultentity = httpresponse.getEntity();
 			if (resultentity != null) {

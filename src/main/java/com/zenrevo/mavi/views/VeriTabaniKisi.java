@@ -35,10 +35,10 @@ public class VeriTabaniKisi extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXIST KISI");
-		db.execSQL("DROP TABLE IF EXIST BASVURU");
-		db.execSQL("DROP TABLE IF EXIST IZIN");
-		db.execSQL("DROP TABLE IF EXIST ARKTABLE");
+		db.execSQL("DROP TABLE IF EXISTS KISI");
+		db.execSQL("DROP TABLE IF EXISTS BASVURU");
+		db.execSQL("DROP TABLE IF EXISTS IZIN");
+		db.execSQL("DROP TABLE IF EXISTS ARKTABLE");
 		onCreate(db);
 	}
 	

@@ -432,6 +432,9 @@ public class YeniBasvuru extends BaseActivity {
         savedInstanceState.putBoolean("resimvarmi3",resimVar3);
         savedInstanceState.putInt("degis",degistir);
         savedInstanceState.putInt("resims",resimsayisi);
+        savedInstanceState.putString("path1",path1);
+        savedInstanceState.putString("path2",path2);
+        savedInstanceState.putString("path3",path3);
     }
   public void onRestoreInstanceState(Bundle savedInstanceState) {
      super.onRestoreInstanceState(savedInstanceState);
@@ -440,6 +443,9 @@ public class YeniBasvuru extends BaseActivity {
      resimVar3=savedInstanceState.getBoolean("resimvarmi3");
      resimsayisi=savedInstanceState.getInt("resims");
      degistir=savedInstanceState.getInt("degis");
+     path1=savedInstanceState.getString("path1");
+     path2=savedInstanceState.getString("path2");
+     path3=savedInstanceState.getString("path3");
  }	
 public void resizeBitmap(String imagePath)
 {
@@ -475,6 +481,7 @@ public void resizeBitmap(String imagePath)
         options = new BitmapFactory.Options();
         options.inSampleSize =  scaleFactor;
         bmap = BitmapFactory.decodeStream(input, null, options);
+        input.close();
 
         // At this point bmap is a rough bitmap that might need to be scale a bit.
         // So lets do some post processing
@@ -495,6 +502,7 @@ public void resizeBitmap(String imagePath)
         try {
             FileOutputStream out = new FileOutputStream(imagePath);
             resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
         } catch (Exception e) {
             Log.e("Image", e.getMessage(), e);
         }
@@ -628,6 +636,8 @@ public void resizeBitmap(String imagePath)
 					 } 
 					catch (IOException e) {
 						e.printStackTrace();
+						ToasBasarisiz();
+						return;
 					} 
 					bitmap=Bitmap.createScaledBitmap(bitmap, resizeBitmap, resizeBitmap, true);
 					changeImaget(p,bitmap);
@@ -653,17 +663,20 @@ public void resizeBitmap(String imagePath)
 			if (file.exists()) {
 				file.delete();
 			}
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return file.getPath();
 		}
 		private void changeImaget(String path,Bitmap bitmap){
+			if(path==null){
+				ToasBasarisiz();
+				return;
+			}
 			if(degistir>0){
 				if(degistir==1){
 					 path1=path;
@@ -860,7 +873,7 @@ public void basvuruGonder(View view){
 	            se = new StringEntity(jsonobj.toString(),"UTF-8");
 	            httppostreq.setEntity(se);
 	            httppostreq.setHeader("Content-Type","application/json");
-	            HttpResponse httpresponse = httpclient.execute(httppostreq);
+	            HttpResponse httpresponse = calistir(httpclient, httppostreq);
 	            HttpEntity resultentity = httpresponse.getEntity();
 	            if(resultentity != null)
 	            {
@@ -893,7 +906,7 @@ System.out.println();
 	      
 	           } 
 	    }catch(Exception e){
-	    	
+	    	Toast.makeText(this, "Bir Hata Oluştu.",Toast.LENGTH_SHORT).show();
 	    }
 		
 			String tip="";
@@ -1005,7 +1018,7 @@ Toast.makeText(YeniBasvuru.this, "Stream Exception", Toast.LENGTH_SHORT).show();
     long isdone=db.update("BASVURU", cv, "id="+asd,null);
     
 	
-	if(isdone!=-1)
+	if(isdone>0)
 	{
 	ToasBasarili();
 	}
