@@ -57,6 +57,7 @@ public class SorguVeMesajTest extends UygulamaTesti {
 	@Test
 	public void baskaTelefonlaYapilmisBasvuruGosterilmez() {
 		BasvuruNoSorgula ekran = sorgu();
+		alan(ekran, R.id.basvuru_no_sorgula_telefon).setText("0532 123 4567"); // spaces go in the look-up path too
 		alan(ekran, R.id.basvuru_no_sorgula_kod).setText("5001");
 		bas(ekran, "Sorgula");
 		assertTrue(ShadowToast.showedToast("Bu telefonla yapılmış böyle bir başvuru yok."));
@@ -78,15 +79,6 @@ public class SorguVeMesajTest extends UygulamaTesti {
 		assertEquals("Sokakta derin bir çukur var.", metin(sonuc, R.id.basvuru_aciklmasi1));
 		assertEquals(R.drawable.arka_yesil,
 				shadowOf(sonuc.findViewById(R.id.basvuru_status).getBackground()).getCreatedFromResId());
-	}
-
-	@Test
-	public void boslukluTelefonlaSorguYapilir() {
-		BasvuruNoSorgula ekran = sorgu();
-		alan(ekran, R.id.basvuru_no_sorgula_telefon).setText("0532 123 4567");
-		alan(ekran, R.id.basvuru_no_sorgula_kod).setText("5001");
-		bas(ekran, "Sorgula");
-		assertTrue(ShadowToast.showedToast("Bu telefonla yapılmış böyle bir başvuru yok."));
 	}
 
 	@Test
