@@ -41,7 +41,7 @@ public class BaskanaMesaj extends BaseActivity {
 	VeriTabaniKisi veritabani;
 	public EditText aciklama = null;
 	String[] kolon = {"id", "ad", "soyad", "tc", "telefon", "mail", "cinsiyet" };
-	String[] kolon2 = {"id", "kod"};
+	String[] kolonIzin = {"id", "kod"};
 	public String posta;
 	JSONObject baskan_cevap;
 
@@ -52,8 +52,8 @@ public class BaskanaMesaj extends BaseActivity {
 		setContentView(R.layout.baskana_mesaj);
 
 		veritabani = new VeriTabaniKisi(this);
-    	ExpandablePanel panel2 = (ExpandablePanel) findViewById(R.id.panel3);
-        panel2.setOnExpandListener(new ExpandablePanel.OnExpandListener() {
+    	ExpandablePanel panel3 = (ExpandablePanel) findViewById(R.id.panel3);
+        panel3.setOnExpandListener(new ExpandablePanel.OnExpandListener() {
 
 			@Override
 			public void onExpand(View handle, View content) {
@@ -194,8 +194,8 @@ public class BaskanaMesaj extends BaseActivity {
 		
 		TextView ad1=(TextView)findViewById(R.id.ad_editText3);
 		ad1.setText(ad);		
-		TextView soyadad1=(TextView)findViewById(R.id.soyadi_editText3);
-			soyadad1.setText(soyad);			
+		TextView soyad1=(TextView)findViewById(R.id.soyadi_editText3);
+			soyad1.setText(soyad);			
 		TextView tc1=(TextView)findViewById(R.id.tc_no_editText3);		
 			tc1.setText(tc);			
 		TextView telefon1=(TextView)findViewById(R.id.telefon_editText3);		
@@ -205,7 +205,7 @@ public class BaskanaMesaj extends BaseActivity {
 
     protected Cursor  kayitGetirIzin() {
         SQLiteDatabase db = veritabani.getReadableDatabase();
-        Cursor c = db.query("IZIN", kolon2, null, null, null, null, null);
+        Cursor c = db.query("IZIN", kolonIzin, null, null, null, null, null);
         startManagingCursor(c);
         return c;
     }

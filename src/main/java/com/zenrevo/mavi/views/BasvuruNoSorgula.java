@@ -36,7 +36,7 @@ public class BasvuruNoSorgula  extends BaseActivity{
     VeriTabaniKisi veritabani;
     int flag;
     String[] kolon = { "id", "ad", "soyad", "tc", "telefon", "mail", "cinsiyet" };
-    String[] kolon2 = {"id", "kod"};
+    String[] kolonIzin = {"id", "kod"};
     static JSONObject jObj = null;
 
 
@@ -206,7 +206,7 @@ public class BasvuruNoSorgula  extends BaseActivity{
   }
 	protected Cursor  kayitGetirIzin() {
         SQLiteDatabase db = veritabani.getReadableDatabase();
-        Cursor c = db.query("IZIN", kolon2, null, null, null, null, null);
+        Cursor c = db.query("IZIN", kolonIzin, null, null, null, null, null);
         startManagingCursor(c);
         return c;
     }

@@ -33,7 +33,7 @@ public class BasvuruSonucGoster extends BaseActivity{
     private YeniBasvuruMVC basvuruMVC;
     
     VeriTabaniKisi veritabani;
-    String[] kolon2 = {"id", "kod"};
+    String[] kolonIzin = {"id", "kod"};
     static JSONObject jObj = null;
     
 	@Override
@@ -149,7 +149,7 @@ public class BasvuruSonucGoster extends BaseActivity{
   
   protected Cursor  kayitGetirIzin() {
       SQLiteDatabase db = veritabani.getReadableDatabase();
-      Cursor c = db.query("IZIN", kolon2, null, null, null, null, null);
+      Cursor c = db.query("IZIN", kolonIzin, null, null, null, null, null);
       startManagingCursor(c);
       return c;
   }

@@ -309,7 +309,7 @@ public class KisiBilgisi extends BaseActivity {
 
 
 
-	public void KayitGuncelle(long asd,String adi, String soyadi, String tcno ,String telefonu, String maili, String cinsiyeti) {
+	public void KayitGuncelle(long id,String adi, String soyadi, String tcno ,String telefonu, String maili, String cinsiyeti) {
 		ContentValues cv = new ContentValues();
 		cv.put("ad", adi);
 		cv.put("soyad", soyadi);
@@ -319,7 +319,7 @@ public class KisiBilgisi extends BaseActivity {
 		cv.put("cinsiyet", cinsiyeti);
 	
 		SQLiteDatabase db = veritabani.getWritableDatabase();
-		db.update("KISI", cv, "id=" + asd, null);
+		db.update("KISI", cv, "id=" + id, null);
 	}
 
 	
@@ -344,8 +344,8 @@ public class KisiBilgisi extends BaseActivity {
 	
 		EditText ad1 = (EditText) findViewById(R.id.ad_editText);
 		ad1.setText(ad);
-		EditText soyadad1 = (EditText) findViewById(R.id.soyadi_editText);
-		soyadad1.setText(soyad);
+		EditText soyad1 = (EditText) findViewById(R.id.soyadi_editText);
+		soyad1.setText(soyad);
 		
 		EditText tc1 = (EditText) findViewById(R.id.tc_no_editText);
 		tc1.setText(tc);

@@ -291,7 +291,6 @@ public class KisiBilgisiIlk extends Activity{
 	 
 	 public void KayitGuncelle(long id, String adi, String soyadi,String tcno,String telefonu,String maili,String cinsiyeti){
 
-		  long asd = id;
 		  ContentValues cv = new ContentValues();
 		  
 		  cv.put("ad", adi);
@@ -301,7 +300,7 @@ public class KisiBilgisiIlk extends Activity{
 		  cv.put("mail",maili);
 		  cv.put("cinsiyet",cinsiyeti);
 		  SQLiteDatabase db = veritabani.getWritableDatabase();
-		  db.update("KISI", cv, "id=" + asd, null);
+		  db.update("KISI", cv, "id=" + id, null);
 		        
 	 }
 	 
@@ -325,8 +324,8 @@ public class KisiBilgisiIlk extends Activity{
 			EditText ad1= (EditText)findViewById(R.id.ad_editText);
 	        ad1.setText(ad);
 			
-		    EditText soyadad1=(EditText)findViewById(R.id.soyadi_editText);
-			soyadad1.setText(soyad);
+		    EditText soyad1=(EditText)findViewById(R.id.soyadi_editText);
+			soyad1.setText(soyad);
 			
 		    EditText tc1=(EditText)findViewById(R.id.tc_no_editText);
 		  	tc1.setText(tc);

@@ -108,7 +108,7 @@ public class YeniBasvuru extends BaseActivity {
 	
 	int basvuruId=-1;
 	String[] kolon = {"id","ad","soyad","tc","telefon","mail","cinsiyet"};
-	String[] kolon3= { "id", "SERVERID", "TIPID", "id",
+	String[] kolonBasvuru= { "id", "SERVERID", "TIPID", "id",
 			"ad", "soyad", "tc", "TELEFON", "mail", "KONUSU", "ACIKLAMASI",
 			"ADRESI", "LONGTITUDE", "LATITUDE", "path1", "path2", "path3"
 
@@ -126,7 +126,7 @@ public class YeniBasvuru extends BaseActivity {
 	    protected Cursor kayitGetirBasvuru() {
 
 		SQLiteDatabase db = veritabani.getReadableDatabase();
-		Cursor c = db.query("BASVURU", kolon3, null, null, null, null, null,
+		Cursor c = db.query("BASVURU", kolonBasvuru, null, null, null, null, null,
 				null);
 		startManagingCursor(c);
 
@@ -135,19 +135,19 @@ public class YeniBasvuru extends BaseActivity {
 	    protected void KayitGosterBasvuru(Cursor crs,int id) {
 			
 			while(crs.moveToNext()){
-				if(id!=crs.getInt(crs.getColumnIndex(kolon3[0]))){
+				if(id!=crs.getInt(crs.getColumnIndex(kolonBasvuru[0]))){
 					continue;
 				}
-				String aciklamaStr = crs.getString(crs.getColumnIndex(kolon3[10]));      
-				 String adresStr= crs.getString(crs.getColumnIndex(kolon3[11]));
-				 String ad= crs.getString(crs.getColumnIndex(kolon3[4]));
-				 String soyad= crs.getString(crs.getColumnIndex(kolon3[5]));
-				 String tc= crs.getString(crs.getColumnIndex(kolon3[6]));
-				 String telefonu= crs.getString(crs.getColumnIndex(kolon3[7]));
-				 posta= crs.getString(crs.getColumnIndex(kolon3[8]));
-				 String path1= crs.getString(crs.getColumnIndex(kolon3[14]));
-				 String path2= crs.getString(crs.getColumnIndex(kolon3[15]));
-				 String path3= crs.getString(crs.getColumnIndex(kolon3[16]));
+				String aciklamaStr = crs.getString(crs.getColumnIndex(kolonBasvuru[10]));      
+				 String adresStr= crs.getString(crs.getColumnIndex(kolonBasvuru[11]));
+				 String ad= crs.getString(crs.getColumnIndex(kolonBasvuru[4]));
+				 String soyad= crs.getString(crs.getColumnIndex(kolonBasvuru[5]));
+				 String tc= crs.getString(crs.getColumnIndex(kolonBasvuru[6]));
+				 String telefonu= crs.getString(crs.getColumnIndex(kolonBasvuru[7]));
+				 posta= crs.getString(crs.getColumnIndex(kolonBasvuru[8]));
+				 String path1= crs.getString(crs.getColumnIndex(kolonBasvuru[14]));
+				 String path2= crs.getString(crs.getColumnIndex(kolonBasvuru[15]));
+				 String path3= crs.getString(crs.getColumnIndex(kolonBasvuru[16]));
 				 
 				 
 				 Bitmap bitmap1 = BitmapFactory.decodeFile(path1);
@@ -709,7 +709,7 @@ public void resizeBitmap(String imagePath)
 			}
 		}
 		public String getRealPathFromURI(Uri contentUri) {
-	        String bbb = null;
+	        String path = null;
 	        String[] proj = { MediaStore.Images.Media.DATA };
 	        @SuppressWarnings("deprecation")
 			Cursor cursor = managedQuery(contentUri, proj, null, null, null);
@@ -717,9 +717,9 @@ public void resizeBitmap(String imagePath)
 	            int column_index = cursor
 	                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	            cursor.moveToFirst();
-	            bbb = cursor.getString(column_index);
+	            path = cursor.getString(column_index);
 	        }
-	        return bbb;
+	        return path;
 	    }
 	
 	public String ConvertImageBase64(Bitmap selectedImage) {
@@ -914,7 +914,7 @@ System.out.println();
 			if(basvuruMVC!=null && basvuruMVC.id!=-1){
 				basvuruGuncelle(basvuruMVC.getId(),incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
 			}else{
-				basvuruKaydet1(incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
+				basvuruEkle(incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
 		 	}
 			startActivity(new Intent(YeniBasvuru.this, BasvurularimYeni.class));
 			finish();	 	}
@@ -956,7 +956,7 @@ Toast.makeText(YeniBasvuru.this, "Stream Exception", Toast.LENGTH_SHORT).show();
 			
 			basvuruGuncelle(basvuruMVC.getId(),incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
 		}else{
-			basvuruKaydet1(incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
+			basvuruEkle(incidentCode,tip,adis,soyadis,tcs,telefons,posta,konusu,aciklamis,adresStr,longiGelen,latiGelen,path1,path2,path3);
 			
 	 	}
 	 	
@@ -965,8 +965,7 @@ Toast.makeText(YeniBasvuru.this, "Stream Exception", Toast.LENGTH_SHORT).show();
 	}
 	
 
-	protected void basvuruKaydet1(String serverID, String typeId,String adi, String soyadi, String tcno, String telefonu, String maili,String konu, String aciklama,  String adress,   String longtitude, String latitude, String path1, String path2, String path3) {
-	long asd=basvuruID;	
+	protected void basvuruEkle(String serverID, String typeId,String adi, String soyadi, String tcno, String telefonu, String maili,String konu, String aciklama,  String adress,   String longtitude, String latitude, String path1, String path2, String path3) {
 	
 	
 	SQLiteDatabase db=veritabani.getWritableDatabase();
@@ -997,7 +996,6 @@ Toast.makeText(YeniBasvuru.this, "Stream Exception", Toast.LENGTH_SHORT).show();
 	ToasBasarisiz();
 	}
     protected void basvuruGuncelle(int basvuruID, String serverID, String typeId,String adi, String soyadi, String tcno, String telefonu, String maili,String konu, String aciklama,  String adress,   String longtitude, String latitude, String path1, String path2, String path3) {
-	long asd=basvuruID;
 	ContentValues cv=new ContentValues();
 	cv.put("SERVERID",serverID);
 	cv.put("TIPID",typeId);
@@ -1015,7 +1013,7 @@ Toast.makeText(YeniBasvuru.this, "Stream Exception", Toast.LENGTH_SHORT).show();
 	cv.put("path2",path2);
 	cv.put("path3",path3);
 	SQLiteDatabase db=veritabani.getWritableDatabase();
-    long isdone=db.update("BASVURU", cv, "id="+asd,null);
+    long isdone=db.update("BASVURU", cv, "id="+basvuruID,null);
     
 	
 	if(isdone>0)
