@@ -133,8 +133,8 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 
 	/** Hands the picked location on; LocationActivityMap2 returns it as a result instead. */
 	protected void konumuGonder() {
-		basvuruMVC.setLongtitude(java.lang.Double.toString(lon));
-		basvuruMVC.setLatitude(java.lang.Double.toString(lat));
+		basvuruMVC.setLongtitude(Double.toString(lon));
+		basvuruMVC.setLatitude(Double.toString(lat));
 		basvuruMVC.setAdress(addressText);
 		Intent intent = new Intent(LocationActivity.this, YeniBasvuru.class);
 		intent.putExtra("basvuruMVC",basvuruMVC);

@@ -135,9 +135,7 @@ public class BaskanaMesaj extends BaseActivity {
 
 				inputstream.close();
 
-				String res = resultstring;
-
-				baskan_cevap = new JSONObject(res);
+				baskan_cevap = new JSONObject(resultstring);
 				JSONObject baskan_cevap_data = baskan_cevap.getJSONObject("Data");
 				String iletisim_no = baskan_cevap_data.getString("ContactID");
 				String istek_no = baskan_cevap_data.getString("RequestID");

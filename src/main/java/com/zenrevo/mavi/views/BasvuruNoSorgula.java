@@ -137,14 +137,11 @@ public class BasvuruNoSorgula  extends BaseActivity{
 	
 	public BasSonuc basvuruSonucGetir (YeniBasvuruMVC basvuruMVC) throws JSONException {
 		BasSonuc basSonuc = null;
-		String izin="";
-		izin=setIZIN_KODU();
+		String izin=setIZIN_KODU();
 		String tel = basvuruMVC.getTelefonu();
 		String servid = basvuruMVC.getServerID();
-		String url="";
-		url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
-		JSONObject json;
-		json= doInBackground(url);
+		String url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
+		JSONObject json= doInBackground(url);
 		if (json == null) {
 			return new BasSonuc("false", "false", "Bir Hata Oluştu.", "false");
 		}

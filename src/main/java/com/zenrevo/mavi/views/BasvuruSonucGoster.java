@@ -66,7 +66,7 @@ public class BasvuruSonucGoster extends BaseActivity{
         while (st2.hasMoreElements()) {
             tarihler.add((String) st2.nextElement());
         }
-        tarih.setText(tarihler.get(0).toString());
+        tarih.setText(tarihler.get(0));
 
         TextView status = (TextView)findViewById(R.id.basvuru_status);
         status.setText(basSonuc.status);
@@ -84,8 +84,7 @@ public class BasvuruSonucGoster extends BaseActivity{
 
   public BasSonuc basvuruSonucGetir (YeniBasvuruMVC basvuruMVC) throws JSONException {
     BasSonuc basSonuc = null;
-    String izin="";
-    izin=setIZIN_KODU();
+    String izin=setIZIN_KODU();
     String tel = basvuruMVC.getTelefonu();
    
     if (tel.equals("")){
@@ -93,10 +92,8 @@ public class BasvuruSonucGoster extends BaseActivity{
     }
     
     String servid = basvuruMVC.getServerID();
-    String url="";
-    url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
-    JSONObject json;
-    json= doInBackground(url);
+    String url="http://api.example:82/Mobile.svc/incident/"+Uri.encode(tel)+"/"+Uri.encode(servid)+"?auth="+izin;
+    JSONObject json= doInBackground(url);
     if (json == null) {
         throw new JSONException("Bir Hata Oluştu.");
     }

@@ -96,9 +96,9 @@ public class YeniBasvuru extends BaseActivity {
     private int resizeBitmap=250;
 
 	public TextView adi=null;
-	public TextView  soyadi=null;;
-	public TextView   tcNo=null;;
-	public TextView   telefon=null;;
+	public TextView  soyadi=null;
+	public TextView   tcNo=null;
+	public TextView   telefon=null;
 	public TextView mail = null;
 	public String posta;
 	public EditText  adress=null;
@@ -209,7 +209,7 @@ public class YeniBasvuru extends BaseActivity {
 							public void onExpand(View handle, View content) {
 								ImageView arrow = (ImageView) handle;
 								arrow.setImageResource(R.drawable.arrow_up);
-							};
+							}
 
 					
 
@@ -391,7 +391,7 @@ public class YeniBasvuru extends BaseActivity {
 
 				final AlertDialog alertDialog2 = alertDialogBuilder2.create();
 		    
-				( (ImageView) findViewById(R.id.iv_pic1)).setOnClickListener(new View.OnClickListener() {
+				findViewById(R.id.iv_pic1).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(resimVar1){
@@ -401,7 +401,7 @@ public class YeniBasvuru extends BaseActivity {
                             ResimEkleme();
 					}
 				});
-				( (ImageView) findViewById(R.id.iv_pic2)).setOnClickListener(new View.OnClickListener() {
+				findViewById(R.id.iv_pic2).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(resimVar2) {
@@ -412,7 +412,7 @@ public class YeniBasvuru extends BaseActivity {
                             ResimEkleme();
 					}
 				});
-				( (ImageView) findViewById(R.id.iv_pic3)).setOnClickListener(new View.OnClickListener() {
+				findViewById(R.id.iv_pic3).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if(resimVar3) {
@@ -515,21 +515,11 @@ public void resizeBitmap(String imagePath)
 
 	
 	 public void ResimEkleme(){
-	     final String item0;
-	     final String item1;
-	 
-    	item0="Kamera";
-        item1="SD Kart";
-
-      
-         
-	        AlertDialog.Builder builder=null;
-	        
-	        final String[] items = new String[] { item0, item1 };
+	        final String[] items = new String[] { "Kamera", "SD Kart" };
 	        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 	                android.R.layout.select_dialog_item, items);
 
-	         builder = new AlertDialog.Builder(this);
+	        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 	        builder.setTitle("Resim Seç");
 
@@ -806,7 +796,6 @@ public void basvuruGonder(View view){
 	 	
 	 	String izin= setIZIN_KODU();
 	 	 String basvuruGonderUrl = "http://mobile-service.example:82/Mobile.svc/incident?auth="+izin;
-	 String res;
 	JSONObject jsonobj=new JSONObject();
 	 	
 	 	try {
@@ -869,8 +858,7 @@ public void basvuruGonder(View view){
 	    try{
 	        DefaultHttpClient httpclient = new DefaultHttpClient();
 	        HttpPost httppostreq = new HttpPost(basvuruGonderUrl);
-	        StringEntity se;
-	            se = new StringEntity(jsonobj.toString(),"UTF-8");
+	        StringEntity se = new StringEntity(jsonobj.toString(),"UTF-8");
 	            httppostreq.setEntity(se);
 	            httppostreq.setHeader("Content-Type","application/json");
 	            HttpResponse httpresponse = calistir(httpclient, httppostreq);
@@ -886,11 +874,10 @@ public void basvuruGonder(View view){
 	                
 	                String resultstring = convertStreamToString(inputstream);
 	                inputstream.close();
-	               res=resultstring;
 	                
 	              
 	               
-	            	JSONObject basvuru_sonuc= new JSONObject(res);
+	            	JSONObject basvuru_sonuc= new JSONObject(resultstring);
 	           		if (basvuru_sonuc == null)
 	           			Toast.makeText(this, "Bir Hata Oluştu.",Toast.LENGTH_SHORT).show();
 	           		else {
