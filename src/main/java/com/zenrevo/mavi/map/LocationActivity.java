@@ -74,7 +74,7 @@ public class LocationActivity extends MapActivity implements  GestureDetector.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		prefs = this.getSharedPreferences(APPLICATION_PREFERENCES,0);
+		prefs = this.getSharedPreferences(APPLICATION_PREFERENCES,MODE_PRIVATE);
 		setContentView(R.layout.location_activity);
 		
 		// The caller must supply this extra, because the confirm click writes into it.

@@ -359,7 +359,7 @@ public class YeniBasvuru extends BaseActivity {
       		 	YeniBasvuruMVC basvuruMVC = new YeniBasvuruMVC(id, "bos","",
 				adis, soyadis, tcs, telefons, "", "", aciklamis,adresStr,longiGelen,latiGelen, path1,path2,path3);
 				Intent intent=null;
-                if(Build.VERSION.SDK_INT>=15)
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
                 	intent=new Intent(YeniBasvuru.this, LocationActivityMap2.class);
                 else
                 	intent=new Intent(YeniBasvuru.this, LocationActivity.class);
@@ -730,7 +730,7 @@ public void resizeBitmap(String imagePath)
 
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	   bitmap1.compress(Bitmap.CompressFormat.JPEG,100, baos);
-	   String imageEncoded = Base64.encodeToString(baos.toByteArray(),0);
+	   String imageEncoded = Base64.encodeToString(baos.toByteArray(),Base64.DEFAULT);
 	  
 	    
 	    
@@ -742,7 +742,7 @@ public void resizeBitmap(String imagePath)
 	public Bitmap ConvertBase64Image(String str_base64)
 	{
 
-		byte[] decodedByte = Base64.decode(str_base64, 0);
+		byte[] decodedByte = Base64.decode(str_base64, Base64.DEFAULT);
 	   Bitmap bitmap=BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 
 
