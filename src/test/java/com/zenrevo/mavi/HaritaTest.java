@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
@@ -60,10 +58,6 @@ public class HaritaTest extends UygulamaTesti {
 		return nokta;
 	}
 
-	private static String metin(Activity ekran, int id) {
-		return ((TextView) ekran.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void yeniBasvurununHaritasiAnkaradakiNoktayiGeriVerir() throws Exception {
 		kisiKaydet();
@@ -84,7 +78,7 @@ public class HaritaTest extends UygulamaTesti {
 
 		shadowOf(yeni).receiveResult(istek.intent, Activity.RESULT_OK, shadowOf(harita).getResultIntent());
 		assertEquals("Atatürk Blv. No:1, Çankaya/Ankara ", metin(yeni, R.id.adress_edit_text));
-		((EditText) yeni.findViewById(R.id.basvuru_aciklama2)).setText("Trafik lambası bozuk");
+		alan(yeni, R.id.basvuru_aciklama2).setText("Trafik lambası bozuk");
 		bas(yeni, "Gönder");
 		JSONObject giden = MobileService.basvurular.get(MobileService.basvurular.size() - 1);
 		assertEquals(String.valueOf(nokta.getLatitudeE6() / 1E6), giden.getString("Lat"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.widget.EditText;
 
 import com.zenrevo.mavi.views.Anasayfa;
 import com.zenrevo.mavi.views.KisiBilgisi;
@@ -25,10 +24,6 @@ import mobilesvc.MobileService;
 public class KisiBilgisiTest extends UygulamaTesti {
 
 	private KisiBilgisiIlk ilk = Robolectric.buildActivity(KisiBilgisiIlk.class).setup().get();
-
-	private EditText alan(Activity ekran, int id) {
-		return (EditText) ekran.findViewById(id);
-	}
 
 	private void kaydet(String ad, String soyad, String tc, String telefon) {
 		alan(ilk, R.id.ki_ad_editText).setText(ad);

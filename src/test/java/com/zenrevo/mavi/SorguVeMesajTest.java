@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zenrevo.mavi.views.Anasayfa;
 import com.zenrevo.mavi.views.BaskanaMesaj;
@@ -26,14 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import mobilesvc.MobileService;
 
 public class SorguVeMesajTest extends UygulamaTesti {
-
-	private static EditText alan(Activity ekran, int id) {
-		return (EditText) ekran.findViewById(id);
-	}
-
-	private static String metin(Activity ekran, int id) {
-		return ((TextView) ekran.findViewById(id)).getText().toString();
-	}
 
 	private BasvuruNoSorgula sorgu() {
 		kisiKaydet();

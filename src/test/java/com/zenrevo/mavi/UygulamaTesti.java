@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrevo.mavi.views.VeriTabaniKisi;
@@ -54,6 +55,14 @@ public abstract class UygulamaTesti {
 			}
 		}
 		throw new AssertionError("no button " + yazi);
+	}
+
+	static EditText alan(Activity ekran, int id) {
+		return (EditText) ekran.findViewById(id);
+	}
+
+	static String metin(Activity ekran, int id) {
+		return ((TextView) ekran.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the screen that from started last, and checks that it is of the given class. */
